@@ -81,9 +81,10 @@ public class AppUtils {
                 Log.d(file.length() + "", file.length() + "");
                 // A 1024-byte file is skipped and a 1025-byte file is kept.
                 if (file.length() > (1 * 1024)) {
-                    // The case-sensitive substring test matches anywhere in the path, so
-                    // "a.jpg.txt" passes and "A.JPG" fails; subfolders are not entered.
-                    if (file.toString().contains(".jpg") || file.toString().contains(".png") || file.toString().contains(".jpeg")) {
+                    // The name's ending is tested in any case, so "A.JPG" passes and "a.jpg.txt"
+                    // fails; subfolders are not entered.
+                    String name = file.getName().toLowerCase();
+                    if (name.endsWith(".jpg") || name.endsWith(".png") || name.endsWith(".jpeg")) {
                         imagePaths.add(files);
                     }
                 } else {

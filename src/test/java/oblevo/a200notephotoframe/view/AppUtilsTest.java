@@ -80,7 +80,7 @@ public class AppUtilsTest {
         File folder = temp.getRoot();
         file(folder, "a.jpg", 2000);
         file(folder, "b.png", 2000);
-        file(folder, "c.jpeg", 2000);
+        file(folder, "c.JPEG", 2000);
         File[] listed = folder.listFiles();
 
         AppUtils.scanImageFiles(folder);
@@ -95,6 +95,7 @@ public class AppUtilsTest {
         file(folder, "small.jpg", 1024);
         File kept = file(folder, "large.jpg", 1025);
         file(folder, "notes.txt", 2000);
+        file(folder, "a.jpg.txt", 2000);
         file(temp.newFolder("inner"), "deep.jpg", 2000);
 
         AppUtils.scanImageFiles(folder);
