@@ -66,18 +66,18 @@ public class AppUtils {
     }
 
     // Collects paths of image files larger than 1 KB from the given folder into imagePaths
-    public static void scanImageFiles(final File roots) {
-        File[] listFile = roots.listFiles();
+    public static void scanImageFiles(final File folder) {
+        File[] listFile = folder.listFiles();
 
-        // listFiles returns null when roots is not a readable directory; an empty directory gives
+        // listFiles returns null when folder is not a readable directory; an empty directory gives
         // an empty array and adds nothing.
         if (listFile != null) {
 
             // Walking from the last index appends paths in reverse of listFiles order.
             for (int i = listFile.length - 1; i >= 0; i--) {
 
-                String files = listFile[i].toString();
-                File file = new File(files);
+                String path = listFile[i].toString();
+                File file = new File(path);
                 Log.d(file.length() + "", file.length() + "");
                 // A 1024-byte file is skipped and a 1025-byte file is kept.
                 if (file.length() > (1 * 1024)) {
@@ -85,13 +85,13 @@ public class AppUtils {
                     // fails; subfolders are not entered.
                     String name = file.getName().toLowerCase();
                     if (name.endsWith(".jpg") || name.endsWith(".png") || name.endsWith(".jpeg")) {
-                        imagePaths.add(files);
+                        imagePaths.add(path);
                     }
                 } else {
                     Log.i("Invalid Image", "Delete Image");
                 }
 
-                System.out.println(files);
+                System.out.println(path);
             }
         } else {
             System.out.println("Empty Folder");
