@@ -46,7 +46,7 @@ public class AppUtils {
         ConnectivityManager connectivityMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityMgr.getActiveNetworkInfo();
         // A null active network, as when no connection exists, yields false.
-        return (activeNetwork != null && activeNetwork.isConnected()) ? true : false;
+        return activeNetwork != null && activeNetwork.isConnected();
     }
 
     public static void saveIntPref(Context context, String key, int value) {
@@ -77,7 +77,7 @@ public class AppUtils {
             for (int i = listFile.length - 1; i >= 0; i--) {
 
                 String path = listFile[i].toString();
-                File file = new File(path);
+                File file = listFile[i];
                 Log.d(file.length() + "", file.length() + "");
                 // A 1024-byte file is skipped and a 1025-byte file is kept.
                 if (file.length() > (1 * 1024)) {
